@@ -86,7 +86,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
 		// Loads only once per instance; a reload after the image or thread exists does nothing.
 		if (bufferedImage == null && imageThread == null) {
 			if (cache != null && cache.isFile()) {
-		        logger.debug("Loading http texture from local cache ({})", new Object[] {cache});
+		        logger.debug("Loading http texture from local cache ({})", cache);
 		        DataInputStream dataInputStream = null;
 		        
 		        // Cache file holds the icon hash followed by the PNG data
@@ -119,7 +119,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
             @Override
             public void run() {
                 HttpURLConnection httpurlconnection = null;
-                logger.debug("Downloading clan icon from {} and caching to {}", new Object[] {url, cache});
+                logger.debug("Downloading clan icon from {} and caching to {}", url, cache);
                 
                 try {
                     httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection(Minecraft.func_71410_x().func_110437_J());
