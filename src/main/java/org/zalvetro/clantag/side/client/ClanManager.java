@@ -51,13 +51,13 @@ public class ClanManager {
         this.enemies = null;
         if(allies != null) {
             this.allies = new HashSet<Integer>();
-            for(int id2 : allies)
-                this.allies.add(id2);
+            for(int allyId : allies)
+                this.allies.add(allyId);
         }
         if(enemies != null) {
             this.enemies = new HashSet<Integer>();
-            for(int id2 : enemies)
-                this.enemies.add(id2);
+            for(int enemyId : enemies)
+                this.enemies.add(enemyId);
         }
     }
 

@@ -132,7 +132,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
                     if (httpurlconnection.getResponseCode() / 100 != 2)
                         return;
                     
-                    BufferedImage bufferedimage = ImageIO.read(httpurlconnection.getInputStream());
+                    BufferedImage image = ImageIO.read(httpurlconnection.getInputStream());
                     
                     BufferedReader br = new BufferedReader(new InputStreamReader(httpurlconnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
@@ -141,7 +141,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
                     	sb.append(output);
                     
                     // ImageIO returns null when no reader can decode the body.
-                    if (bufferedimage == null)
+                    if (image == null)
                         throw new RuntimeException("Response does not contain image");
                     
                     synchronized (sync) {
@@ -155,7 +155,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
 	                            // Same layout the cache reader expects: writeUTF hash, then PNG
 	                            // data.
 	                            dataOutputStream.writeUTF(hash);
-	                            ImageIO.write(bufferedimage, "png", dataOutputStream);
+	                            ImageIO.write(image, "png", dataOutputStream);
 	                        } catch (Exception e) {
 	                            logger.error("Couldn't cache clan icon", e);
 	                        } finally {
@@ -171,7 +171,7 @@ public class ThreadDownloadClanIcon extends SimpleTexture {
                     }
                     
                     // Picked up by isTextureUploaded on a later render.
-                    bufferedImage = bufferedimage;
+                    bufferedImage = image;
                 } catch (Exception exception) {
                     logger.error("Couldn't download clan icon '" + url + "'", exception);
                 } finally {
