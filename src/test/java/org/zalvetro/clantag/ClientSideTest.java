@@ -55,7 +55,7 @@ import standin.ModLoader;
 /**
  * The mod loaded on the client side once; each test is a new connection to a new world.
  */
-public class ClientJobsTest {
+public class ClientSideTest {
 
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
